@@ -1,0 +1,282 @@
+package com.df.bssg1;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.df.share.JniShareHelper;
+import com.df.share.ShareMessage;
+import com.df.util.PlatformUtil;
+import com.df.util.UIHelper;
+import com.umeng.mobclickcpp.MobClickCppHelper;
+import com.umeng.update.UmengUpdateAgent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class MainActivity extends Cocos2dxActivity {
+	// layout
+	public FrameLayout m_webLayout;
+	public WebView m_webView;
+
+	// loading ui
+	public static FrameLayout m_FrameLayout = null;
+	public static AnimationDrawable m_AnimProgressBar = null;
+	public static MainActivity m_sInstance = null;
+	public static int m_sShow = 1;
+
+	public static final String sSdcardPath = Environment
+			.getExternalStorageDirectory().getPath();
+
+	private static PlatformSDK mPlatformSDK;
+	private static int mChannel = 2; // default
+	private static final String TAG = "bbsMainActivity";
+
+	private static final int SHOW_BLOGS = 5;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		JniShareHelper.init(shareHandler, SHOW_BLOGS);
+
+		setChannel();
+
+		float i = getWindowManager().getDefaultDisplay().getWidth();
+		float j = getWindowManager().getDefaultDisplay().getHeight();
+		float side = 0;
+		float ftmp = 0;
+		// screens taller than 3:2 get decorative bars above and below
+		if (j / i > 1.5f) {
+			ftmp = 1.5f * i;
+			side = (j - ftmp) / 2;
+		}
+
+		if (side > 0.000006f) {
+			ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(
+					-1, -1);
+			FrameLayout abs = new FrameLayout(this);
+
+			FrameLayout.LayoutParams ld1 = new FrameLayout.LayoutParams(-1,
+					(int) side + 3, Gravity.BOTTOM);
+
+			FrameLayout.LayoutParams lu1 = new FrameLayout.LayoutParams(-1,
+					(int) side + 2, Gravity.TOP);
+
+			FrameLayout absd = new FrameLayout(this);
+			FrameLayout absu = new FrameLayout(this);
+			absd.setLayoutParams(ld1);
+			absu.setLayoutParams(lu1);
+			absd.setBackgroundResource(R.drawable.ui_frame_down);
+			absu.setBackgroundResource(R.drawable.ui_frame_up);
+
+			abs.addView(absd);
+			abs.addView(absu);
+			addContentView(abs, localLayoutParams);
+		}
+		File sdcarddir = Environment.getExternalStorageDirectory();
+		String dirstr = sdcarddir.toString();
+		Log.e("GAME", dirstr);
+		m_sInstance = this;
+
+		ViewGroup.LayoutParams framelayout_params = new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.FILL_PARENT,
+				ViewGroup.LayoutParams.FILL_PARENT);
+		m_FrameLayout = new FrameLayout(this);
+		m_FrameLayout.setLayoutParams(framelayout_params);
+
+		ImageView imageView = new ImageView(getContext());
+		imageView.setImageResource(R.drawable.ui_loading_bg);
+		ImageView imageViewbar = new ImageView(getContext());
+		imageViewbar.setBackgroundResource(R.drawable.progressanimation);
+		m_AnimProgressBar = (AnimationDrawable) imageViewbar.getBackground();
+		FrameLayout.LayoutParams imageviewlayout = new FrameLayout.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
+		imageviewlayout.gravity = Gravity.CENTER;
+
+		m_FrameLayout.addView(imageView, imageviewlayout);
+		m_FrameLayout.addView(imageViewbar, imageviewlayout);
+
+		this.addContentView(m_FrameLayout, framelayout_params);
+
+		MainActivity.this.m_webLayout = new FrameLayout(
+				MainActivity.getMainActivity());
+		FrameLayout.LayoutParams lytp = new FrameLayout.LayoutParams(300, 400);
+		lytp.gravity = Gravity.CENTER;
+		this.addContentView(m_webLayout, lytp);
+
+		mPlatformSDK = new PlatformSDK(this);
+
+		UpdateSo.setActivity(this);
+		UpdateSo.update();
+
+		MobClickCppHelper.init(this);
+		UmengUpdateAgent.update(this);
+	}
+
+	public static MainActivity getMainActivity() {
+		return m_sInstance;
+	}
+
+	public static void exit() {
+		if (getChannel() == 0)
+			UIHelper.showConfirmExitDialog(getMainActivity());
+		else
+			mPlatformSDK.quit(mChannel);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		return true;
+	}
+
+	public static int getChannel() {
+		return mChannel;
+	}
+
+	public void setChannel() {
+		mChannel = PlatformUtil.getChannelFromData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		// 创建一个IntentFilter
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("Intent.ACTION_PAY");
+		filter.addAction("Intent.ACTION_LOGIN");
+
+		// 注册一个BroadcastReceiver
+		registerReceiver(myReceiver, filter);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// 注销广播接收者
+		unregisterReceiver(myReceiver);
+	}
+
+	// 广播接收者，处理ACTION_PAY与ACTION_LOGIN广播
+	private BroadcastReceiver myReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String actionName = intent.getAction();
+			if (actionName.endsWith("Intent.ACTION_PAY")) {
+				String content = intent.getStringExtra("rechargeContent");
+				Message msg = new Message();
+				Bundle bundle = new Bundle();
+				bundle.putString("rechargeContent", content);
+				msg.setData(bundle);
+				msg.what = mChannel;
+				payHandler.sendMessage(msg);
+
+			} else if (actionName.endsWith("Intent.ACTION_LOGIN")) {
+				loginHandler.sendEmptyMessage(mChannel);
+			}
+		}
+	};
+
+	private Handler loginHandler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			mPlatformSDK.login(mChannel);
+		}
+	};
+
+	private Handler payHandler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			Bundle bundle = msg.getData();
+
+			if (bundle != null) {
+				String content = bundle.getString("rechargeContent");
+				mPlatformSDK.pay(mChannel, content);
+			}
+		}
+	};
+
+	private Handler shareHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			ShareMessage tm = (ShareMessage) msg.obj;
+
+			String id = tm.title;
+			String addr = tm.msg;
+			String content = "今年夏天好热，真郁闷！还好玩了爆爽三国，顿时感觉爽多了！到这里下载"
+					+ addr + "在好友邀请里输入我的ID:" + id + "还能获得100元人民币的奖品！一起来玩吧，不想一个人孤单！";
+			System.out.println("id:" + id + " ,addr:" + addr);
+
+			String pictrueName = "pic_share.png";
+			File tmpFile = new File(getExternalFilesDir(null), pictrueName);
+
+			try {
+				InputStream is = getClass().getResourceAsStream(
+						"/assets/ui/" + pictrueName);
+
+				if (!tmpFile.exists()) {
+					FileOutputStream fos = new FileOutputStream(tmpFile);
+
+					byte[] buffer = new byte[400000];
+					int count = 0;
+
+					while (true) {
+						count = is.read(buffer);
+						if (count <= 0) {
+							break;
+						}
+						fos.write(buffer, 0, count);
+					}
+					fos.close();
+				}
+				is.close();
+			} catch (IOException e) {
+				Log.w("ExternalStorage", "Error writing " + tmpFile, e);
+				e.printStackTrace();
+			}
+
+			Intent intent = new Intent(Intent.ACTION_SEND);
+
+			intent.setType("image/*");
+			Uri uri = Uri.fromFile(tmpFile);
+			intent.putExtra(Intent.EXTRA_STREAM, uri);
+
+			intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
+			intent.putExtra(Intent.EXTRA_TEXT, content + "");
+			startActivity(Intent.createChooser(intent, getTitle()));
+		}
+	};
+
+
+}
