@@ -56,14 +56,15 @@ public class UpdateSoTest {
 
 	@Test
 	public void sameListKeepsTheFilesAndSwapsInAPendingLibrary() throws IOException {
+		byte[] library = library();
 		write("list.j", "1\r\n".getBytes());
 		File kept = write("res/old.png", new byte[] { 1 });
 		File installed = write("bssgso/libbssggame.so", "old".getBytes());
-		File pending = write("bssgso/libbssggame.so_so", library());
+		File pending = write("bssgso/libbssggame.so_so", library);
 
 		Robolectric.buildActivity(MainActivity.class).setup();
 		assertTrue(kept.exists());
 		assertFalse(pending.exists());
-		assertArrayEquals(library(), Files.readAllBytes(installed.toPath()));
+		assertArrayEquals(library, Files.readAllBytes(installed.toPath()));
 	}
 }

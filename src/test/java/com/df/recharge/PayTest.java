@@ -24,11 +24,15 @@ public class PayTest extends GameHost {
 		return nextStarted();
 	}
 
-	@Test
-	public void rechargeSendsThePayRequestAndReturnsTheResult() throws Exception {
+	private void login() {
 		JniLoginHelper.loginSdk();
 		idle();
 		nextStarted();
+	}
+
+	@Test
+	public void rechargeSendsThePayRequestAndReturnsTheResult() throws Exception {
+		login();
 
 		Intent request = pay();
 		assertEquals(1025, request.getIntExtra("function_code", 0));
@@ -75,9 +79,7 @@ public class PayTest extends GameHost {
 		assertEquals(Arrays.asList(0), ShadowJniRechargeHelper.results);
 
 		ShadowMatrix.answer = null;
-		JniLoginHelper.loginSdk();
-		idle();
-		nextStarted();
+		login();
 		assertEquals(1025, pay().getIntExtra("function_code", 0));
 		assertEquals(Arrays.asList(0, 0), ShadowJniRechargeHelper.results);
 	}
