@@ -130,7 +130,7 @@ public class UpdateSo {
 		     } catch (IOException e) {
 		            e.printStackTrace();
 		     }
-			if(s==0||w==0)return;
+			if(s<=0||w<=0)return;
 			// both files hold a version number followed by a two-character line ending
 			String ss = new String(buffer_s);
 			String sw = new String(buffer_w);

@@ -55,6 +55,15 @@ public class UpdateSoTest {
 	}
 
 	@Test
+	public void emptyListKeepsTheFilesAndInstallsTheLibrary() throws IOException {
+		write("list.j", new byte[0]);
+		File kept = write("res/old.png", new byte[] { 1 });
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(kept.exists());
+		assertEquals(library().length, new File(files, "bssgso/libbssggame.so").length());
+	}
+
+	@Test
 	public void sameListKeepsTheFilesAndSwapsInAPendingLibrary() throws IOException {
 		byte[] library = library();
 		write("list.j", "1\r\n".getBytes());
