@@ -170,8 +170,8 @@ public class MainActivity extends Cocos2dxActivity {
 		filter.addAction("Intent.ACTION_PAY");
 		filter.addAction("Intent.ACTION_LOGIN");
 
-		// 注册一个BroadcastReceiver
-		registerReceiver(myReceiver, filter);
+		// 注册一个BroadcastReceiver，只收持有本应用签名权限者发来的广播
+		registerReceiver(myReceiver, filter, "com.df.bssg1.permission.GAME_BROADCAST", null);
 	}
 
 	@Override
