@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -123,23 +124,23 @@ public class PlatformUtil
 			public void run() 
 			{
 				// The spinner is shown only if m_sShow was not changed to 3 during the 800 ms
-				// wait. hideProgressAnim sets 3 only from state 2.
+				// wait, which runs later on the UI thread and does not block it. hideProgressAnim
+				// sets 3 only from state 2.
 				MainActivity.m_sShow = 2;
-				try
+				new Handler().postDelayed(new Runnable()
 				{
-					Thread.sleep(800);
-				}
-				catch (InterruptedException e)
-				{
-					e.printStackTrace();
-				}
-				if (MainActivity.m_sShow!=3)
-				{
-					MainActivity.getMainActivity();
-					MainActivity.m_FrameLayout.setVisibility(View.VISIBLE);
-					MainActivity.m_AnimProgressBar.start();
-				}
-				MainActivity.m_sShow = 1;
+					@Override
+					public void run()
+					{
+						if (MainActivity.m_sShow!=3)
+						{
+							MainActivity.getMainActivity();
+							MainActivity.m_FrameLayout.setVisibility(View.VISIBLE);
+							MainActivity.m_AnimProgressBar.start();
+						}
+						MainActivity.m_sShow = 1;
+					}
+				}, 800);
 			}
         });	
     }

@@ -16,8 +16,10 @@ import com.df.GameHost;
 import com.df.bssg1.MainActivity;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 public class PlatformUtilTest extends GameHost {
@@ -40,6 +42,7 @@ public class PlatformUtilTest extends GameHost {
 	@Test
 	public void progressAnimationShowsAndHides() {
 		PlatformUtil.showProgressAnim();
+		ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
 		assertEquals(View.VISIBLE, MainActivity.m_FrameLayout.getVisibility());
 		assertTrue(MainActivity.m_AnimProgressBar.isRunning());
 		assertEquals(1, MainActivity.m_sShow);
@@ -49,11 +52,15 @@ public class PlatformUtilTest extends GameHost {
 		assertFalse(MainActivity.m_AnimProgressBar.isRunning());
 		assertEquals(1, MainActivity.m_sShow);
 
-		// a show still waiting is cancelled
-		MainActivity.m_sShow = 2;
+		// a quick operation hides it before the spinner's wait ends, so it never shows
+		PlatformUtil.showProgressAnim();
+		assertFalse(MainActivity.m_AnimProgressBar.isRunning());
 		PlatformUtil.hideProgressAnim();
 		assertEquals(3, MainActivity.m_sShow);
-		MainActivity.m_sShow = 1;
+		ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+		assertEquals(View.INVISIBLE, MainActivity.m_FrameLayout.getVisibility());
+		assertFalse(MainActivity.m_AnimProgressBar.isRunning());
+		assertEquals(1, MainActivity.m_sShow);
 	}
 
 	@Test
