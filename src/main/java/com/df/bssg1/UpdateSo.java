@@ -35,10 +35,13 @@ public class UpdateSo {
 				AssetManager assetManager = org.cocos2dx.lib.Cocos2dxHelper.getAssetManager();
 				try {
 					ins = assetManager.open("bssgso/libbssggame.so");
-					byte[] osinsbyte = new byte[ins.available()];
-					ins.read(osinsbyte);
 					fop = new FileOutputStream(new File(strFile));
-					fop.write(osinsbyte);
+					// a read may give less than the whole library, so copy until the end
+					byte[] osinsbyte = new byte[8192];
+					int count;
+					while((count = ins.read(osinsbyte)) > 0){
+						fop.write(osinsbyte, 0, count);
+					}
 					fop.flush();
 					fop.close();
 					ins.close();
@@ -50,6 +53,8 @@ public class UpdateSo {
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
+					// a partial copy is removed, so that the next start copies the library again
+					soFile.delete();
 					e.printStackTrace();
 				}
 		}
