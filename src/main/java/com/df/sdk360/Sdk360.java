@@ -199,10 +199,13 @@ public class Sdk360 {
 		AssetManager assetManager = Cocos2dxHelper.getAssetManager();
 		try {
 			ins = assetManager.open("login_bg.png");
-			byte[] osinsbyte = new byte[ins.available()];
-			ins.read(osinsbyte);
 			fop = new FileOutputStream(new File(strFile));
-			fop.write(osinsbyte);
+			// a read may give less than the whole picture, so copy until the end
+			byte[] osinsbyte = new byte[8192];
+			int count;
+			while ((count = ins.read(osinsbyte)) > 0) {
+				fop.write(osinsbyte, 0, count);
+			}
 			fop.flush();
 			fop.close();
 			ins.close();
