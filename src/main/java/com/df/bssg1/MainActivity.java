@@ -177,13 +177,13 @@ public class MainActivity extends Cocos2dxActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
+		// 注销广播接收者，与onResume里的注册成对
+		unregisterReceiver(myReceiver);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// 注销广播接收者
-		unregisterReceiver(myReceiver);
 	}
 
 	// 广播接收者，处理ACTION_PAY与ACTION_LOGIN广播

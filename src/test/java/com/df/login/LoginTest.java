@@ -1,6 +1,7 @@
 package com.df.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends GameHost {
@@ -55,5 +57,17 @@ public class LoginTest extends GameHost {
 				assertTrue(ShadowToast.showedToast("账号已冻结"));
 			}
 		}
+	}
+
+	@Test
+	public void pausedAndResumedGameLogsInOnce() {
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
+		JniLoginHelper.loginSdk();
+		idle();
+
+		assertEquals(257, nextStarted().getIntExtra("function_code", 0));
+		assertNull(nextStarted());
+		assertEquals(1, ShadowJniLoginHelper.logins.size());
 	}
 }
