@@ -96,7 +96,7 @@ public class Sdk360 {
 						resultStr = "充值失败";
 						break;
 					// For -2 and 4010201 the result stays RECHARGE_FAIL and resultStr stays empty,
-					// so an empty toast follows the specific one.
+					// so only the specific toast is shown.
 					case -2:
 						isAccessTokenValid = true;
 						String errorMsg = jsonRes.optString("error_msg");
@@ -117,7 +117,8 @@ public class Sdk360 {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				Toast.makeText(mActivity, resultStr, Toast.LENGTH_SHORT).show();
+				if (resultStr.length() > 0)
+					Toast.makeText(mActivity, resultStr, Toast.LENGTH_SHORT).show();
 				final int iResult = rechargeResult;
 				// Native code is called on the GL thread, not the UI thread that runs this
 				// callback.
