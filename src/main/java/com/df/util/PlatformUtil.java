@@ -89,8 +89,10 @@ public class PlatformUtil
             	FrameLayout.LayoutParams lytp = new FrameLayout.LayoutParams(width,height);
             	lytp.gravity = Gravity.CENTER;
             	m_sInstance.m_webLayout.setLayoutParams(lytp);
-            	// Each call makes a new WebView and overwrites the field, so removeWebView only
-            	// removes the one currently held.
+            	// Each call makes a new WebView and overwrites the field, so the one held before
+            	// is removed and destroyed first.
+            	if (m_sInstance.m_webView != null)
+            		removeWebView();
             	m_sInstance.m_webView = new WebView(m_sInstance);
             	m_sInstance.m_webView.getSettings().setJavaScriptEnabled(true);
             	m_sInstance.m_webView.setBackgroundColor(0);
