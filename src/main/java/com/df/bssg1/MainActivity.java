@@ -262,6 +262,8 @@ public class MainActivity extends Cocos2dxActivity {
 				}
 				is.close();
 			} catch (IOException e) {
+				// a partial picture is removed, so that the next share writes it again
+				tmpFile.delete();
 				Log.w("ExternalStorage", "Error writing " + tmpFile, e);
 				e.printStackTrace();
 			}
