@@ -59,41 +59,40 @@ public class MainActivity extends Cocos2dxActivity {
 
 		setChannel();
 
-		float i = getWindowManager().getDefaultDisplay().getWidth();
-		float j = getWindowManager().getDefaultDisplay().getHeight();
+		float width = getWindowManager().getDefaultDisplay().getWidth();
+		float height = getWindowManager().getDefaultDisplay().getHeight();
 		float side = 0;
-		float ftmp = 0;
 		// screens taller than 3:2 get decorative bars above and below
-		if (j / i > 1.5f) {
-			ftmp = 1.5f * i;
-			side = (j - ftmp) / 2;
+		if (height / width > 1.5f) {
+			side = (height - 1.5f * width) / 2;
 		}
 
 		if (side > 0.000006f) {
-			ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(
-					-1, -1);
-			FrameLayout abs = new FrameLayout(this);
+			ViewGroup.LayoutParams barsParams = new ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT);
+			FrameLayout bars = new FrameLayout(this);
 
-			FrameLayout.LayoutParams ld1 = new FrameLayout.LayoutParams(-1,
-					(int) side + 3, Gravity.BOTTOM);
+			FrameLayout.LayoutParams downParams = new FrameLayout.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, (int) side + 3,
+					Gravity.BOTTOM);
 
-			FrameLayout.LayoutParams lu1 = new FrameLayout.LayoutParams(-1,
-					(int) side + 2, Gravity.TOP);
+			FrameLayout.LayoutParams upParams = new FrameLayout.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, (int) side + 2,
+					Gravity.TOP);
 
-			FrameLayout absd = new FrameLayout(this);
-			FrameLayout absu = new FrameLayout(this);
-			absd.setLayoutParams(ld1);
-			absu.setLayoutParams(lu1);
-			absd.setBackgroundResource(R.drawable.ui_frame_down);
-			absu.setBackgroundResource(R.drawable.ui_frame_up);
+			FrameLayout barDown = new FrameLayout(this);
+			FrameLayout barUp = new FrameLayout(this);
+			barDown.setLayoutParams(downParams);
+			barUp.setLayoutParams(upParams);
+			barDown.setBackgroundResource(R.drawable.ui_frame_down);
+			barUp.setBackgroundResource(R.drawable.ui_frame_up);
 
-			abs.addView(absd);
-			abs.addView(absu);
-			addContentView(abs, localLayoutParams);
+			bars.addView(barDown);
+			bars.addView(barUp);
+			addContentView(bars, barsParams);
 		}
-		File sdcarddir = Environment.getExternalStorageDirectory();
-		String dirstr = sdcarddir.toString();
-		Log.e("GAME", dirstr);
+		Log.e("GAME", Environment.getExternalStorageDirectory().toString());
 		m_sInstance = this;
 
 		ViewGroup.LayoutParams framelayout_params = new ViewGroup.LayoutParams(
@@ -117,8 +116,7 @@ public class MainActivity extends Cocos2dxActivity {
 
 		this.addContentView(m_FrameLayout, framelayout_params);
 
-		MainActivity.this.m_webLayout = new FrameLayout(
-				MainActivity.getMainActivity());
+		m_webLayout = new FrameLayout(this);
 		FrameLayout.LayoutParams lytp = new FrameLayout.LayoutParams(300, 400);
 		lytp.gravity = Gravity.CENTER;
 		this.addContentView(m_webLayout, lytp);
