@@ -236,12 +236,12 @@ public class MainActivity extends Cocos2dxActivity {
 					+ addr + "在好友邀请里输入我的ID:" + id + "还能获得100元人民币的奖品！一起来玩吧，不想一个人孤单！";
 			System.out.println("id:" + id + " ,addr:" + addr);
 
-			String pictrueName = "pic_share.png";
-			File tmpFile = new File(getExternalFilesDir(null), pictrueName);
+			String pictureName = "pic_share.png";
+			File tmpFile = new File(getExternalFilesDir(null), pictureName);
 
 			try {
 				InputStream is = getClass().getResourceAsStream(
-						"/assets/ui/" + pictrueName);
+						"/assets/ui/" + pictureName);
 
 				if (!tmpFile.exists()) {
 					FileOutputStream fos = new FileOutputStream(tmpFile);
@@ -273,7 +273,7 @@ public class MainActivity extends Cocos2dxActivity {
 			intent.putExtra(Intent.EXTRA_STREAM, uri);
 
 			intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
-			intent.putExtra(Intent.EXTRA_TEXT, content + "");
+			intent.putExtra(Intent.EXTRA_TEXT, content);
 			startActivity(Intent.createChooser(intent, getTitle()));
 		}
 	};
