@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import com.df.share.JniShareHelper;
 import com.df.share.ShareMessage;
+import com.df.util.BSSConstants;
 import com.df.util.PlatformUtil;
 import com.df.util.UIHelper;
 import com.umeng.mobclickcpp.MobClickCppHelper;
@@ -47,7 +48,7 @@ public class MainActivity extends Cocos2dxActivity {
 			.getExternalStorageDirectory().getPath();
 
 	private static PlatformSDK mPlatformSDK;
-	private static int mChannel = 2; // default
+	private static int mChannel = BSSConstants.Channel_zhu_shou_360; // default
 	private static final String TAG = "bbsMainActivity";
 
 	private static final int SHOW_BLOGS = 5;
@@ -135,7 +136,7 @@ public class MainActivity extends Cocos2dxActivity {
 	}
 
 	public static void exit() {
-		if (getChannel() == 0)
+		if (getChannel() == BSSConstants.Channel_Default)
 			UIHelper.showConfirmExitDialog(getMainActivity());
 		else
 			mPlatformSDK.quit(mChannel);

@@ -54,7 +54,7 @@ public class PlatformUtil
      */
     public static int getChannelFromData()
     {
-        int channel = 0;
+        int channel = BSSConstants.Channel_Default;
         try 
         {
     		ApplicationInfo appInfo = MainActivity.getContext().getPackageManager().
