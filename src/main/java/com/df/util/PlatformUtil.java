@@ -136,7 +136,6 @@ public class PlatformUtil
 					{
 						if (MainActivity.m_sShow!=3)
 						{
-							MainActivity.getMainActivity();
 							MainActivity.m_FrameLayout.setVisibility(View.VISIBLE);
 							MainActivity.m_AnimProgressBar.start();
 						}
@@ -156,7 +155,6 @@ public class PlatformUtil
 			@Override
 			public void run() 
 			{
-				MainActivity.getMainActivity();
 				MainActivity.m_FrameLayout.setVisibility(View.INVISIBLE);
 				MainActivity.m_AnimProgressBar.stop();
 				// Marks a pending show as cancelled, so showProgressAnim skips making the spinner
