@@ -3,6 +3,7 @@ package com.df.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
@@ -85,21 +86,21 @@ public class PlatformUtil
             @Override
             public void run ()
             {
-            	MainActivity m_sInstance = MainActivity.getMainActivity();
+            	MainActivity activity = MainActivity.getMainActivity();
             	FrameLayout.LayoutParams lytp = new FrameLayout.LayoutParams(width,height);
             	lytp.gravity = Gravity.CENTER;
-            	m_sInstance.m_webLayout.setLayoutParams(lytp);
+            	activity.m_webLayout.setLayoutParams(lytp);
             	// Each call makes a new WebView and overwrites the field, so the one held before
             	// is removed and destroyed first.
-            	if (m_sInstance.m_webView != null)
+            	if (activity.m_webView != null)
             		removeWebView();
-            	m_sInstance.m_webView = new WebView(m_sInstance);
-            	m_sInstance.m_webView.getSettings().setJavaScriptEnabled(true);
-            	m_sInstance.m_webView.setBackgroundColor(0);
-            	m_sInstance.m_webView.getSettings().setBuiltInZoomControls(true);
-            	m_sInstance.m_webView.loadUrl(url);
-            	m_sInstance.m_webView.requestFocus();
-            	m_sInstance.m_webLayout.addView(m_sInstance.m_webView);
+            	activity.m_webView = new WebView(activity);
+            	activity.m_webView.getSettings().setJavaScriptEnabled(true);
+            	activity.m_webView.setBackgroundColor(Color.TRANSPARENT);
+            	activity.m_webView.getSettings().setBuiltInZoomControls(true);
+            	activity.m_webView.loadUrl(url);
+            	activity.m_webView.requestFocus();
+            	activity.m_webLayout.addView(activity.m_webView);
             }
         });
     }
@@ -109,9 +110,9 @@ public class PlatformUtil
      */
     public static void removeWebView()
     {
-    	MainActivity m_sInstance = MainActivity.getMainActivity();
-    	m_sInstance.m_webLayout.removeView(m_sInstance.m_webView);
-    	m_sInstance.m_webView.destroy();
+    	MainActivity activity = MainActivity.getMainActivity();
+    	activity.m_webLayout.removeView(activity.m_webView);
+    	activity.m_webView.destroy();
     }
     
     public static native boolean handleKeyDown(int keyCode);
