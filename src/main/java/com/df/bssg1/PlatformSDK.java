@@ -31,9 +31,6 @@ public class PlatformSDK {
 		String qihooUserName = getSubStrFromContent("sdkUserName", content);
 		String appUserId = getSubStrFromContent("appUserId", content);
 
-		int ileft = qihooUserId.indexOf(" ", 0);
-		int iright = qihooUserId.indexOf(" ", 0);
-		
 		mSdk360.doSdkPay(moneyAmount, OrderId, qihooUserId, qihooUserName,appUserId);
 	}
 
