@@ -22,7 +22,7 @@ public class UpdateSo {
 	}
 	public static void update(){
 		clearCache();
-		String strFile = org.cocos2dx.lib.Cocos2dxHelper.getCocos2dxWritablePath();
+		String strFile = Cocos2dxHelper.getCocos2dxWritablePath();
 		String strFile2 = strFile;
 		strFile +=File.separator +"bssgso";
 		System.out.println("===> strFile :"+strFile);
@@ -32,7 +32,7 @@ public class UpdateSo {
 		if(!soFile.exists()){
 			InputStream ins = null;
 			OutputStream fop = null;
-				AssetManager assetManager = org.cocos2dx.lib.Cocos2dxHelper.getAssetManager();
+				AssetManager assetManager = Cocos2dxHelper.getAssetManager();
 				try {
 					ins = assetManager.open("bssgso/libbssggame.so");
 					fop = new FileOutputStream(new File(strFile));
@@ -63,8 +63,7 @@ public class UpdateSo {
 			strFile2 +=File.separator + "bssgso" + File.separator+ "libbssggame.so_so";
 			File file2 = new File(strFile2);
 			if(file2.exists()){
-				boolean d = soFile.delete();
-				if(d){
+				if(soFile.delete()){
 					file2.renameTo(soFile);
 				}
 			}
@@ -76,7 +75,7 @@ public class UpdateSo {
 	public static void clearCache(){
 		InputStream is_assest = null;
 		InputStream is_write = null;
-		String strFileWritablePath = org.cocos2dx.lib.Cocos2dxHelper.getCocos2dxWritablePath();
+		String strFileWritablePath = Cocos2dxHelper.getCocos2dxWritablePath();
 		File jFile = new File(strFileWritablePath+"/"+m_listj );
 		if(jFile.exists())
 		{	
