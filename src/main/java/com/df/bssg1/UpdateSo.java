@@ -37,10 +37,10 @@ public class UpdateSo {
 					ins = assetManager.open("bssgso/libbssggame.so");
 					fop = new FileOutputStream(new File(strFile));
 					// a read may give less than the whole library, so copy until the end
-					byte[] osinsbyte = new byte[8192];
+					byte[] buffer = new byte[8192];
 					int count;
-					while((count = ins.read(osinsbyte)) > 0){
-						fop.write(osinsbyte, 0, count);
+					while((count = ins.read(buffer)) > 0){
+						fop.write(buffer, 0, count);
 					}
 					fop.flush();
 					fop.close();
@@ -73,13 +73,13 @@ public class UpdateSo {
 			Cocos2dxHelper.setNativeSetApkPath(appPath);	
 	}
 	public static void clearCache(){
-		InputStream is_assest = null;
+		InputStream is_asset = null;
 		InputStream is_write = null;
 		String strFileWritablePath = Cocos2dxHelper.getCocos2dxWritablePath();
 		File jFile = new File(strFileWritablePath+"/"+m_listj );
 		if(jFile.exists())
 		{	
-			is_assest = m_activity.getClass().getResourceAsStream("/assets/"+m_listj);
+			is_asset = m_activity.getClass().getResourceAsStream("/assets/"+m_listj);
 			try {
 				is_write = new FileInputStream(jFile);
 			} catch (FileNotFoundException e) {
@@ -89,11 +89,11 @@ public class UpdateSo {
 			byte[] buffer_w = new byte[64];
 			int s=0;
 			try {
-				s = is_assest.read(buffer_s);
+				s = is_asset.read(buffer_s);
 			} catch (IOException e) {
-				if(is_assest!=null)
+				if(is_asset!=null)
 					try {
-						is_assest.close();
+						is_asset.close();
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
@@ -110,9 +110,9 @@ public class UpdateSo {
 
 				w = is_write.read(buffer_w);
 			} catch (IOException e) {
-				if(is_assest!=null)
+				if(is_asset!=null)
 					try {
-						is_assest.close();
+						is_asset.close();
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
@@ -125,7 +125,7 @@ public class UpdateSo {
 				e.printStackTrace();
 			}
 			try {
-				is_assest.close();
+				is_asset.close();
 		     } catch (IOException e) {
 		            e.printStackTrace();
 		     }

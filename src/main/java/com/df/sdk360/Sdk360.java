@@ -202,10 +202,10 @@ public class Sdk360 {
 			ins = assetManager.open("login_bg.png");
 			fop = new FileOutputStream(new File(strFile));
 			// a read may give less than the whole picture, so copy until the end
-			byte[] osinsbyte = new byte[8192];
+			byte[] buffer = new byte[8192];
 			int count;
-			while ((count = ins.read(osinsbyte)) > 0) {
-				fop.write(osinsbyte, 0, count);
+			while ((count = ins.read(buffer)) > 0) {
+				fop.write(buffer, 0, count);
 			}
 			fop.flush();
 			fop.close();
