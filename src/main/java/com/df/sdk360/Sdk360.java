@@ -141,7 +141,6 @@ public class Sdk360 {
 				JSONObject json = new JSONObject(data);
 				// Defaults to -1 when the key is absent, so only an explicit 2 exits the game.
 				int which = json.optInt("which", -1);
-				json.optString("label");
 				switch (which) {
 				case 2:
 					// 退出游戏
@@ -321,8 +320,7 @@ public class Sdk360 {
 				// parsed a second time.
 				if (errCode == 0) {
 					String dataString = jsonRes.optString("data");
-					JSONObject dataJsonRes;
-					dataJsonRes = new JSONObject(dataString);
+					JSONObject dataJsonRes = new JSONObject(dataString);
 					accessToken = dataJsonRes.optString("access_token");
 				}
 			} catch (JSONException e) {
