@@ -67,11 +67,10 @@ public class FileTools
 				File file = new File(folder);
 				if(!file.isDirectory() && !file.exists())
 				{
-					boolean b = file.mkdir();
 					// Stops at the first failed mkdir, leaving the levels already made in place.
-					if(!b)
+					if(!file.mkdir())
 					{
-						return b;
+						return false;
 					}
 				}
 			}
