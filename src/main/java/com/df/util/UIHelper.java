@@ -153,7 +153,7 @@ public class UIHelper
 	{
 		// Above SDK 7, the user is sent to the home screen and then this process is killed. Older
 		// versions restart the package instead.
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 		{
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
