@@ -180,11 +180,6 @@ public class MainActivity extends Cocos2dxActivity {
 		unregisterReceiver(myReceiver);
 	}
 
-	@Override
-	protected void onStop() {
-		super.onStop();
-	}
-
 	// 广播接收者，处理ACTION_PAY与ACTION_LOGIN广播
 	private BroadcastReceiver myReceiver = new BroadcastReceiver() {
 		@Override
